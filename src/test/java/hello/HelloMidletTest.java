@@ -100,7 +100,6 @@ public class HelloMidletTest {
             fail("letters accepted");
         } catch (IllegalArgumentException expected) {
         }
-        field.setString("1");
         Form other = new Form("other");
         other.setCommandListener((CommandListener) midlet);
         display.commandAction(command("Ok"), other);

@@ -44,7 +44,7 @@ public class HelloMidlet extends MIDlet implements CommandListener {
 				} catch (IllegalArgumentException e) {
 					System.out.println("IllegalArgument Exception :" + e.toString());
 				} catch (Exception e) {
-
+					stringItem1.setText("Cannot open " + url);
 				}
 				return;
 			}

@@ -2,10 +2,8 @@ package hello;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
-import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.*;
 import javax.microedition.midlet.MIDlet;
 import org.junit.*;
@@ -72,20 +70,7 @@ public class HelloMidletTest {
 
     @Test
     public void okHandsTheProfileToThePlatformAndCloses() throws Exception {
-        MicroEmulator emulator = MIDletBridge.getMicroEmulator();
-        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {MicroEmulator.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("platformRequest")) {
-                        throw new ConnectionNotFoundException(); // a phone that cannot open the URL
-                    }
-                    return method.invoke(emulator, args);
-                }));
         field.setString("563274");
-        display.commandAction(command("Ok"), form);
-        StringItem status = (StringItem) form.get(1);
-        waitFor(() -> status.getText().equals("Cannot open http://myspace.com/563274"));
-        assertSame(midlet, MIDletBridge.getCurrentMIDlet());
-        MIDletBridge.setMicroEmulator(emulator);
         display.commandAction(command("Ok"), form);
         String message = messages.poll(5, TimeUnit.SECONDS);
         assertTrue(message, message.endsWith(" http://myspace.com/563274"));

@@ -23,10 +23,10 @@ public class HelloMidlet extends MIDlet implements CommandListener {
     	getDisplay().setCurrent(get_helloForm());
     }
 
-    public void commandAction(Command command, Displayable displayble) {
+    public void commandAction(Command command, Displayable displayable) {
         // Only commands from the main form are handled; commands from any other screen are
         // ignored.
-        if (displayble == helloForm) {
+        if (displayable == helloForm) {
         	if (command == exitCommand) {
 				exitMIDlet();
 				return;
